@@ -1,0 +1,81 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Main menu as a 2x2 grid; the selected cell index is x+y*2.
+ */
+public class menu
+{
+	int x=0,y=0;
+	int w,h,k=0;
+	String[] s={"Создать схему","Открыть схему","Помощь","Выход"};
+	public void paint(Graphics g)//\u043e\u0442\u0440\u0438\u0441\u043e\u0432\u043a\u0430
+	{
+		w=a.main.c.w;
+		h=a.main.c.h;
+		k=a.main.c.k;
+		
+		g.drawImage(a.main.c.fon,0,0,20);
+		
+		g.setColor(0,255,255);
+		// Highlights the selected quarter inside the area between the 15-pixel top and bottom
+		// bars.
+		g.fillRoundRect(x*w/2,y*(h-30)/2+15,w/2,(h-30)/2,45,45);
+		
+		g.drawImage(a.main.c.img_menu[0],w/4,(h-30)/4+15,Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(a.main.c.img_menu[1],w-w/4,(h-30)/4+15,Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(a.main.c.img_menu[2],w/4,h-(h-30)/4-15,Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(a.main.c.img_menu[3],w-w/4,h-(h-30)/4-15,Graphics.HCENTER|Graphics.VCENTER);
+		
+		
+		g.setColor(255);
+		g.fillRect(0,0,w,15);
+		g.fillRect(0,h-15,w,15);
+		
+		g.setColor(0);//\u0447\u0435\u0440
+		g.drawString(s[x+y*2],w/2,1,17);
+		g.drawString("OK",0,h,36);
+		switch(k)
+		{
+			case -3:
+			case 52://влево
+				x--;
+				break;
+			case -4:
+			case 54://вправо
+				x++;
+				break;
+			case -2:
+			case 56://вниз
+				y++;
+				break;
+			case -1:
+			case 50://вверх
+				y--;
+				break;
+			case -6:
+			case -5:
+			case 53://выбор
+				switch(x+y*2)
+				{
+					case 0:
+						a.main.c.d="NEW";
+						break;
+					case 3:
+						a.main.destroyApp(true);
+						break;
+					case 1:
+						a.main.c.d="LOAD";
+						break;
+					case 2: //помощь
+						a.main.c.d="HELP";
+						break;
+				}
+				break;
+		}
+		// Keys change x and y before clamping, so both always end in 0 or 1 before the next paint.
+		x=x<0?0:x;
+		x=x>1?1:x;
+		y=y<0?0:y;
+		y=y>1?1:y;	
+	}
+}
