@@ -23,9 +23,9 @@ public class load
 	String s="";
 	public void paint(Graphics g)
 	{
-		w=a.main.c.w;
-		h=a.main.c.h;
-		k=a.main.c.k;
+		w=Main.main.canvas.screenWidth;
+		h=Main.main.canvas.screenHeight;
+		k=Main.main.canvas.key;
 		
 		g.setColor(255);
 		g.fillRect(0,0,w,15);
@@ -38,7 +38,7 @@ public class load
 		g.setColor(16777215);
 		g.drawLine(0,14,w,14);
 		
-		l.setBgImage(a.main.c.fon);
+		l.setBgImage(Main.main.canvas.fon);
 		// The list is drawn before the key is applied, so a move shows on the next paint.
 		g.drawImage(l.paint(),0,15,20);
 		
@@ -84,7 +84,7 @@ public class load
 				menu_load();
 				break;
 			case -7://отмена
-				a.main.c.d="MENU";
+				Main.main.canvas.screen="MENU";
 				break;
 		}
 	}
@@ -117,8 +117,8 @@ public class load
 			is=fc.openInputStream();
 			dis=new DataInputStream(is);
 			// The editor reads the whole file from the stream before the streams are closed.
-			a.main.c.e=new edit(dis,0,0);
-			a.main.c.d="EDIT";
+			Main.main.canvas.editor=new edit(dis,0,0);
+			Main.main.canvas.screen="EDIT";
 			dis.close();
 			is.close();
 			((Connection)fc).close();

@@ -10,21 +10,21 @@ public class menu
 	String[] s={"Создать схему","Открыть схему","Помощь","Выход"};
 	public void paint(Graphics g)//\u043e\u0442\u0440\u0438\u0441\u043e\u0432\u043a\u0430
 	{
-		w=a.main.c.w;
-		h=a.main.c.h;
-		k=a.main.c.k;
+		w=Main.main.canvas.screenWidth;
+		h=Main.main.canvas.screenHeight;
+		k=Main.main.canvas.key;
 		
-		g.drawImage(a.main.c.fon,0,0,20);
+		g.drawImage(Main.main.canvas.fon,0,0,20);
 		
 		g.setColor(0,255,255);
 		// Highlights the selected quarter inside the area between the 15-pixel top and bottom
 		// bars.
 		g.fillRoundRect(x*w/2,y*(h-30)/2+15,w/2,(h-30)/2,45,45);
 		
-		g.drawImage(a.main.c.img_menu[0],w/4,(h-30)/4+15,Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(a.main.c.img_menu[1],w-w/4,(h-30)/4+15,Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(a.main.c.img_menu[2],w/4,h-(h-30)/4-15,Graphics.HCENTER|Graphics.VCENTER);
-		g.drawImage(a.main.c.img_menu[3],w-w/4,h-(h-30)/4-15,Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(Main.main.canvas.img_menu[0],w/4,(h-30)/4+15,Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(Main.main.canvas.img_menu[1],w-w/4,(h-30)/4+15,Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(Main.main.canvas.img_menu[2],w/4,h-(h-30)/4-15,Graphics.HCENTER|Graphics.VCENTER);
+		g.drawImage(Main.main.canvas.img_menu[3],w-w/4,h-(h-30)/4-15,Graphics.HCENTER|Graphics.VCENTER);
 		
 		
 		g.setColor(255);
@@ -58,16 +58,16 @@ public class menu
 				switch(x+y*2)
 				{
 					case 0:
-						a.main.c.d="NEW";
+						Main.main.canvas.screen="NEW";
 						break;
 					case 3:
-						a.main.destroyApp(true);
+						Main.main.destroyApp(true);
 						break;
 					case 1:
-						a.main.c.d="LOAD";
+						Main.main.canvas.screen="LOAD";
 						break;
 					case 2: //помощь
-						a.main.c.d="HELP";
+						Main.main.canvas.screen="HELP";
 						break;
 				}
 				break;

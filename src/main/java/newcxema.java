@@ -12,9 +12,9 @@ public class newcxema
 	String height="";
 	public void paint(Graphics g) 
 	{
-		w=a.main.c.w;
-		h=a.main.c.h;
-		k=a.main.c.k;
+		w=Main.main.canvas.screenWidth;
+		h=Main.main.canvas.screenHeight;
+		k=Main.main.canvas.key;
 		// Key codes 48 to 57 are the characters '0' to '9', so the cast appends that digit.
 		if(k>=48&&k<=57)//цифры 0-9
 		{
@@ -23,7 +23,7 @@ public class newcxema
 			if(i==1)//\u0432\u0432\u043e\u0434 \u0432\u044b\u0441\u043e\u0442\u0435
 	            height+=((char)k);
 		}
-		g.drawImage(a.main.c.fon,0,0,20);
+		g.drawImage(Main.main.canvas.fon,0,0,20);
 		
 		g.setColor(0,0,255);
 		g.fillRect(0,0,w,15);
@@ -63,8 +63,8 @@ public class newcxema
 				// Both fields must be non-empty before parsing; digits only can reach them, so
 				// parseInt sees only digit strings.
 				if(width.length()>0&&height.length()>0){
-				a.main.c.e=new edit(null,Integer.parseInt(width),Integer.parseInt(height));
-				a.main.c.d="EDIT";}
+				Main.main.canvas.editor=new edit(null,Integer.parseInt(width),Integer.parseInt(height));
+				Main.main.canvas.screen="EDIT";}
 				break;
 			case -8:
 			case -7://удалить символ
@@ -75,7 +75,7 @@ public class newcxema
 					height=(height.length()>0)?height.substring(0,height.length()-1):"";
 				break;
 			case -11://назад
-				a.main.c.d="MENU";
+				Main.main.canvas.screen="MENU";
 				break;
 		}
 	}

@@ -23,9 +23,9 @@ public class save
 	String s="";
 	public void paint(Graphics g)
 	{
-		w=a.main.c.w;
-		h=a.main.c.h;
-		k=a.main.c.k;
+		w=Main.main.canvas.screenWidth;
+		h=Main.main.canvas.screenHeight;
+		k=Main.main.canvas.key;
 		
 		g.setColor(255);
 		g.fillRect(0,0,w,15);
@@ -39,7 +39,7 @@ public class save
 		g.setColor(16777215);
 		g.drawLine(0,14,w,14);
 		
-		l.setBgImage(a.main.c.fon);
+		l.setBgImage(Main.main.canvas.fon);
 		g.drawImage(l.paint(),0,15,20);
 		
 		switch(k)
@@ -80,12 +80,12 @@ public class save
 				menu_load();
 				break;
 			case -7://отмена
-				a.main.c.d="EDIT";
+				Main.main.canvas.screen="EDIT";
 				break;
 			case -6://сохранить
 				// Saving switches to another display, which is expected to call cxema_save with
 				// the full path.
-				a.main.d.setCurrent(a.main.save);
+				Main.main.display.setCurrent(Main.main.save);
 				break;
 		}
 	}
@@ -124,24 +124,24 @@ public class save
 			fc.create();
 			os=fc.openOutputStream();
 			dos=new DataOutputStream(os);
-			dos.writeInt(a.main.c.e.width);
-			dos.writeInt(a.main.c.e.height);
+			dos.writeInt(Main.main.canvas.editor.width);
+			dos.writeInt(Main.main.canvas.editor.height);
 			// Cells are written in index order 0 to width*height-1, the order a reader must
 			// follow.
-			for(int i=0;i<a.main.c.e.width*a.main.c.e.height;i++)
+			for(int i=0;i<Main.main.canvas.editor.width*Main.main.canvas.editor.height;i++)
 			{
-				dos.write(a.main.c.e.num[i]);
-				dos.write(a.main.c.e.rot[i]);
-				dos.writeUTF(a.main.c.e.str[i]);
+				dos.write(Main.main.canvas.editor.num[i]);
+				dos.write(Main.main.canvas.editor.rot[i]);
+				dos.writeUTF(Main.main.canvas.editor.str[i]);
 			}
-			dos.writeUTF(a.main.c.e.info);
+			dos.writeUTF(Main.main.canvas.editor.info);
 			dos.close();
 			os.close();
 			((Connection)fc).close();
 		}
 		catch(Exception e){}
 		// Returns to the editor whether or not writing succeeded.
-		a.main.c.d="EDIT";
+		Main.main.canvas.screen="EDIT";
 	}
 
 	public save(int w,int h)
