@@ -211,6 +211,7 @@ public class edit {
 				// cell is |x| + |y| * width; with width 5, x = -2, y = -1 gives cell 7.
 				img[Math.abs(x) + Math.abs(y) * width] = Main.main.canvas.img_details[det];
 				num[Math.abs(x) + Math.abs(y) * width] = det;
+				rot[Math.abs(x) + Math.abs(y) * width] = 0;
 				mode = "EDIT";
 				break;
 			case -8:
@@ -373,6 +374,7 @@ public class edit {
 				copy_rot = null;
 				copy_str = null;
 				mode = "EDIT";
+				x = y = 0;
 				break;
 			}
 

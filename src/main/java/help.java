@@ -62,8 +62,7 @@ public class help {
 		try {
 			this.is = getClass().getResourceAsStream("help.txt");
 			content = "";
-			while (current != -1) {
-				current = is.read();
+			while ((current = is.read()) != -1) {
 				// Кириллица из cp1251 переводится в Unicode
 				content = content
 						+ (char) ((current >= 192 && current <= 255) ? current + 0x350
