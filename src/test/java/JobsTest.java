@@ -84,8 +84,9 @@ public class JobsTest {
 		Phone.press(-4, '*');
 		assertTrue(Phone.shows(Main.main.text));
 		Phone.answer(Main.main.text, null);
-		Phone.press('5', -7);
-		assertEquals("", e.str[1]);
+		Phone.press('5');
+		assertEquals("DETAL", e.mode);
+		Phone.press(-7);
 		Phone.press('*');
 		Phone.answer(Main.main.text, "R1");
 		Phone.press('5');
