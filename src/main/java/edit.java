@@ -329,8 +329,9 @@ public class edit {
 			case -6:
 			case -5:
 			case Canvas.KEY_NUM5:
-				int newWidth = Math.abs(x);
-				int newHeight = Math.abs(y);
+				// A side left at 0 keeps one cell, the least that the resize keys allow.
+				int newWidth = Math.max(1, Math.abs(x));
+				int newHeight = Math.max(1, Math.abs(y));
 				copy_num = new int[newWidth * newHeight];
 				copy_img = new Image[newWidth * newHeight];
 				copy_rot = new int[newWidth * newHeight];

@@ -31,7 +31,7 @@ public class jsr75 {
 	}
 
 	public boolean hasNames() {
-		return entries.hasMoreElements();
+		return entries != null && entries.hasMoreElements();
 	}
 
 	public String nextName() {
@@ -43,7 +43,8 @@ public class jsr75 {
 	}
 
 	public void back() {
-		url = url.substring(0, url.lastIndexOf('/', url.length() - 2) + 1);
+		if (!disk)
+			url = url.substring(0, url.lastIndexOf('/', url.length() - 2) + 1);
 		setUrl(url);
 	}
 	

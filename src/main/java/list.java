@@ -268,12 +268,18 @@ public class list
 		vstr.setElementAt(str,key);
 	}
 	/**
-	 * vsize is not lowered here, so it stays larger than the vector sizes.
+	 * vsize is lowered with the vectors, and the window and cursor are pulled back so that they
+	 * stay inside the list.
 	 */
 	public void delete(int p)
 	{
 		vimg.removeElementAt(p);
 		vstr.removeElementAt(p);
+		vsize--;
+		if(first>0&&first+size>vsize)
+			first--;
+		if(cur>0&&first+cur>=vsize)
+			cur--;
 	}
 	public void isCenter(boolean my)
 	{

@@ -138,10 +138,10 @@ public class save
 			dos.close();
 			os.close();
 			((Connection)fc).close();
+			// Returns to the editor only when the scheme is written; on failure the browser stays.
+			Main.main.canvas.screen="EDIT";
 		}
 		catch(Exception e){}
-		// Returns to the editor whether or not writing succeeded.
-		Main.main.canvas.screen="EDIT";
 	}
 
 	public save(int w,int h)

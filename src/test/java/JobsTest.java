@@ -105,6 +105,9 @@ public class JobsTest {
 
 		Phone.press(-4, '0');
 		assertEquals("", e.str[1]);
+		// a resize confirmed at once on the first cell keeps one cell
+		Phone.press(-3, '#', -5);
+		assertEquals(1, e.width * e.height);
 		Phone.press(-7);
 		assertEquals("MENU", c.screen);
 	}
@@ -150,6 +153,13 @@ public class JobsTest {
 		assertEquals("", in.readUTF());
 		assertEquals(-1, in.read());
 		in.close();
+
+		// saving over a folder fails, and the browser stays
+		new File(Phone.home, ".microemulator/filesystem/c/d/f").mkdirs();
+		Phone.press(-6, -6);
+		assertTrue(Phone.shows(Main.main.save));
+		Phone.answer(Main.main.save, "d");
+		assertEquals("SAVE", c.screen);
 	}
 
 	@Test
@@ -168,8 +178,19 @@ public class JobsTest {
 		out.writeUTF("Info");
 		out.close();
 
+		File gone = new File(Phone.home, ".microemulator/filesystem/e/gone");
+		gone.mkdir();
 		Phone.menu(1);
+		// the back key at the roots keeps the roots
+		Phone.press(-11);
+		assertEquals("file:///", c.load.j.url);
 		Phone.select(c.load.l, "e/");
+		Phone.press(-5);
+		// a folder that went away opens empty, with ".." to go back
+		gone.delete();
+		Phone.select(c.load.l, "gone/");
+		Phone.press(-5);
+		assertEquals(1, c.load.l.vsize);
 		Phone.press(-5);
 		Phone.select(c.load.l, "o.cxema");
 		Phone.press(-5);
