@@ -452,6 +452,7 @@ public class edit {
 				}
 				info = dis.readUTF();
 			} catch (Exception e) {
+				throw new RuntimeException(e.toString());
 			}
 		}
 	}

@@ -14,6 +14,8 @@ public class jsr75 {
 		this.url = url;
 
 		try {
+			if (fc != null)
+				fc.close();
 			if (!url.equals("file:///")) {
 				fc = null;
 				entries = null;

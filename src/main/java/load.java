@@ -123,7 +123,11 @@ public class load
 			is.close();
 			((Connection)fc).close();
 		}
-		catch(Exception e){}
+		catch(Exception e)
+		{
+			try{dis.close();}catch(Exception x){}
+			try{((Connection)fc).close();}catch(Exception x){}
+		}
 	}
 
 	public load(int w,int h)

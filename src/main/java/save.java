@@ -141,7 +141,11 @@ public class save
 			// Returns to the editor only when the scheme is written; on failure the browser stays.
 			Main.main.canvas.screen="EDIT";
 		}
-		catch(Exception e){}
+		catch(Exception e)
+		{
+			try{dos.close();}catch(Exception x){}
+			try{((Connection)fc).close();}catch(Exception x){}
+		}
 	}
 
 	public save(int w,int h)

@@ -61,9 +61,9 @@ public class text {
 		pos++;
 	 }
 	 vsize=str.size();
-	 // After a replace, cur is pulled back so the last screen stays full.
-	 if(replace&&vsize>size&&cur>vsize-size&&vsize-size>=0)
-			cur=vsize-size;
+	 // After a replace, cur is pulled back so the last screen stays full, or to 0 for short text.
+	 if(replace&&cur>vsize-size)
+			cur=Math.max(0,vsize-size);
  }
 
  public Image paint()
