@@ -129,7 +129,7 @@ public class JobsTest {
 
 	@Test
 	public void save() throws Exception {
-		edit e = Phone.newScheme(2, 1);
+		Phone.newScheme(2, 1);
 		Phone.press('5', -4, '5', '3', '*');
 		Phone.answer(Main.main.text, "Q");
 		Phone.press('5', -6);
