@@ -30,7 +30,7 @@ public class list
 		g.setColor(BG[0],BG[1],BG[2]);
 		g.fillRect(0,0,width,height);
 		if(bg!=null)
-		g.drawImage(bg,0,0,20);
+		g.drawImage(bg,0,0,Graphics.TOP|Graphics.LEFT);
 		// Draws at most size rows; with fewer items than fit, only vsize rows are drawn.
 		for(int i=0;i<Math.min(size,vsize);i++)
 		{
@@ -50,7 +50,7 @@ public class list
 						x=width/2-cursor.getWidth()/2;
 					else
 						x=0;
-					g.drawImage(cursor,x,i*(h+1)-1,20);
+					g.drawImage(cursor,x,i*(h+1)-1,Graphics.TOP|Graphics.LEFT);
 					
 				}
 				g.setColor(SCUR[0],SCUR[1],SCUR[2]);
@@ -65,8 +65,8 @@ public class list
 					x=width/2-(menu.getWidth()+3+font.stringWidth((String)vstr.elementAt(first+i)))/2;
 				else
 					x=0;
-				g.drawImage(menu,x,i*(h+1),20);
-				g.drawString((String)vstr.elementAt(first+i),x+menu.getWidth()+3,i*(h+1),20);
+				g.drawImage(menu,x,i*(h+1),Graphics.TOP|Graphics.LEFT);
+				g.drawString((String)vstr.elementAt(first+i),x+menu.getWidth()+3,i*(h+1),Graphics.TOP|Graphics.LEFT);
 			}
 			else
 			{
@@ -74,7 +74,7 @@ public class list
 					x=width/2-font.stringWidth((String)vstr.elementAt(first+i))/2;
 				else
 					x=0;
-				g.drawString((String)vstr.elementAt(first+i),x,i*(h+1),20);
+				g.drawString((String)vstr.elementAt(first+i),x,i*(h+1),Graphics.TOP|Graphics.LEFT);
 			}
 			// The scroll bar is redrawn on every row pass, covering the right 3 pixels of the rows
 			// drawn so far.

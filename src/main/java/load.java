@@ -4,6 +4,7 @@ import java.io.InputStream;
 import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -31,38 +32,38 @@ public class load
 		g.fillRect(0,0,w,15);
 		g.fillRect(0,h-15,w,15);
 		g.setColor(0);
-		g.drawString("Выбираем схему",w/2,0,17);
-		g.drawString("ОК",0,h,36);
-		g.drawString("Отмена",w,h,40);
+		g.drawString("Выбираем схему",w/2,0,Graphics.HCENTER|Graphics.TOP);
+		g.drawString("ОК",0,h,Graphics.LEFT|Graphics.BOTTOM);
+		g.drawString("Отмена",w,h,Graphics.RIGHT|Graphics.BOTTOM);
 		
 		g.setColor(16777215);
 		g.drawLine(0,14,w,14);
 		
 		l.setBgImage(Main.main.canvas.fon);
 		// The list is drawn before the key is applied, so a move shows on the next paint.
-		g.drawImage(l.paint(),0,15,20);
+		g.drawImage(l.paint(),0,15,Graphics.TOP|Graphics.LEFT);
 		
 		switch(k)
 		{
 			case -1:
-			case 50://вверх
+			case Canvas.KEY_NUM2://вверх
 				l.up();
 				break;
 			case -2:
-			case 56://вниз
+			case Canvas.KEY_NUM8://вниз
 				l.down();
 				break;
 			case -3:
-			case 52://влево
+			case Canvas.KEY_NUM4://влево
 				l.left();
 				break;
 			case -4:
-			case 54://вправо
+			case Canvas.KEY_NUM6://вправо
 				l.right();
 				break;
 			case -6:
 			case -5:
-			case 53://выбор
+			case Canvas.KEY_NUM5://выбор
 				// A ".." entry exists only at index 0 and only below the root, so it is checked
 				// before treating the name as a folder.
 				if(l.getSelectedIndex()==0&&l.getString(0).equals(".."))

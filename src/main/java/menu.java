@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -14,7 +15,7 @@ public class menu
 		h=Main.main.canvas.screenHeight;
 		k=Main.main.canvas.key;
 		
-		g.drawImage(Main.main.canvas.fon,0,0,20);
+		g.drawImage(Main.main.canvas.fon,0,0,Graphics.TOP|Graphics.LEFT);
 		
 		g.setColor(0,255,255);
 		// Highlights the selected quarter inside the area between the 15-pixel top and bottom
@@ -32,29 +33,29 @@ public class menu
 		g.fillRect(0,h-15,w,15);
 		
 		g.setColor(0);//\u0447\u0435\u0440
-		g.drawString(s[x+y*2],w/2,1,17);
-		g.drawString("OK",0,h,36);
+		g.drawString(s[x+y*2],w/2,1,Graphics.HCENTER|Graphics.TOP);
+		g.drawString("OK",0,h,Graphics.LEFT|Graphics.BOTTOM);
 		switch(k)
 		{
 			case -3:
-			case 52://влево
+			case Canvas.KEY_NUM4://влево
 				x--;
 				break;
 			case -4:
-			case 54://вправо
+			case Canvas.KEY_NUM6://вправо
 				x++;
 				break;
 			case -2:
-			case 56://вниз
+			case Canvas.KEY_NUM8://вниз
 				y++;
 				break;
 			case -1:
-			case 50://вверх
+			case Canvas.KEY_NUM2://вверх
 				y--;
 				break;
 			case -6:
 			case -5:
-			case 53://выбор
+			case Canvas.KEY_NUM5://выбор
 				switch(x+y*2)
 				{
 					case 0:

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -15,24 +16,24 @@ public class newcxema
 		w=Main.main.canvas.screenWidth;
 		h=Main.main.canvas.screenHeight;
 		k=Main.main.canvas.key;
-		// Key codes 48 to 57 are the characters '0' to '9', so the cast appends that digit.
-		if(k>=48&&k<=57)//цифры 0-9
+		// KEY_NUM0 to KEY_NUM9 are the codes of '0' to '9', so the cast appends that digit.
+		if(k>=Canvas.KEY_NUM0&&k<=Canvas.KEY_NUM9)//цифры 0-9
 		{
 			if(i==0)
 				width+=((char)k);//\u0432\u0432\u043e\u0434 \u0448\u0438\u0440\u0438\u043d\u044b
 			if(i==1)//\u0432\u0432\u043e\u0434 \u0432\u044b\u0441\u043e\u0442\u0435
 	            height+=((char)k);
 		}
-		g.drawImage(Main.main.canvas.fon,0,0,20);
+		g.drawImage(Main.main.canvas.fon,0,0,Graphics.TOP|Graphics.LEFT);
 		
 		g.setColor(0,0,255);
 		g.fillRect(0,0,w,15);
 		g.fillRect(0,h-15,w,15);
 		
 		g.setColor(0);
-		g.drawString("Размер схемы",w/2,0,17);
-		g.drawString("OK",0,h,36);
-		g.drawString("Удалить",w,h,40);
+		g.drawString("Размер схемы",w/2,0,Graphics.HCENTER|Graphics.TOP);
+		g.drawString("OK",0,h,Graphics.LEFT|Graphics.BOTTOM);
+		g.drawString("Удалить",w,h,Graphics.RIGHT|Graphics.BOTTOM);
 
 		g.setColor(0,0,255);
 		if(i==0)
@@ -45,12 +46,12 @@ public class newcxema
 		g.fillRect(20,h-h/4-10,w-40,20);
 		
 		g.setColor(170);
-		g.drawString(width,w-20,h/4+25,40);
-		g.drawString(height,w-20,h-h/4+10,40);
+		g.drawString(width,w-20,h/4+25,Graphics.RIGHT|Graphics.BOTTOM);
+		g.drawString(height,w-20,h-h/4+10,Graphics.RIGHT|Graphics.BOTTOM);
 		
 		g.setColor(0);
-		g.drawString("Ширина",w/2,h/4,33);
-		g.drawString("Высота",w/2,h-h/4-15,33);
+		g.drawString("Ширина",w/2,h/4,Graphics.HCENTER|Graphics.BOTTOM);
+		g.drawString("Высота",w/2,h-h/4-15,Graphics.HCENTER|Graphics.BOTTOM);
 		switch(k)
 		{
 			case -1://вверх

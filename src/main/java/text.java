@@ -71,7 +71,7 @@ public class text {
 	g.setColor(foncolor[0],foncolor[1],foncolor[2]);	
 	g.fillRect(0,0,width,height);
 	if(fon!=null)
-	g.drawImage(fon,0,0,20);
+	g.drawImage(fon,0,0,Graphics.TOP|Graphics.LEFT);
 	g.setColor(strcolor[0],strcolor[1],strcolor[2]);
 	if(vsize!=0)
 	{
@@ -83,7 +83,7 @@ public class text {
 			
 			if(mute_str.endsWith("\n"))
 				mute_str=mute_str.substring(0,mute_str.length()-1);
-			g.drawString(mute_str,0,i*h,20);
+			g.drawString(mute_str,0,i*h,Graphics.TOP|Graphics.LEFT);
 		}
 	g.setColor(foncolor[0],foncolor[1],foncolor[2]);
 	g.fillRect(width-2,0,3,height);
