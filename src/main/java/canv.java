@@ -24,7 +24,7 @@ public class canv extends Canvas implements Runnable {
 	public void run() {
 		while (true) {
 			try {
-				th.sleep(84);
+				Thread.sleep(84);
 			} catch (Exception ex) {
 			}
 			repaint();
@@ -65,10 +65,10 @@ public class canv extends Canvas implements Runnable {
 		try {
 			for (int i = 0; i < img_details.length; i++)
 				img_details[i] = Image.createImage("/images/details/"
-						.concat(String.valueOf(i)).concat(".png"));
+						+ i + ".png");
 			for (int i = 0; i < img_menu.length; i++)
 				img_menu[i] = Image.createImage("/images/menu/"
-						.concat(String.valueOf(i)).concat(".png"));
+						+ i + ".png");
 			fon = Image.createImage(screenWidth, screenHeight);
 			fonGraphics = fon.getGraphics();
 			tran = Image.createImage("/images/tran.png");

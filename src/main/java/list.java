@@ -57,7 +57,7 @@ public class list
 			}
 			// An entry with an image puts its text 3 pixels right of the image; centring uses the
 			// width of image, gap and text together.
-			if(((Image)vimg.elementAt(first+i))!=null)//\u0435\u0441\u043b\u0438 \u0435\u0441\u0442\u044c \u043a\u0430\u0440\u0442\u0438\u043d\u043a\u0430
+			if(vimg.elementAt(first+i)!=null)//\u0435\u0441\u043b\u0438 \u0435\u0441\u0442\u044c \u043a\u0430\u0440\u0442\u0438\u043d\u043a\u0430
 			{
 				menu=null;
 				menu=(Image)vimg.elementAt(first+i);
@@ -201,7 +201,7 @@ public class list
 
 	public Image getImage(int p)
 	{
-		return ((Image)vimg.elementAt(p));
+		return (Image)vimg.elementAt(p);
 	}
 	public void setBgColor(int r,int g,int b)
 	{

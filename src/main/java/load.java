@@ -1,7 +1,6 @@
 import java.io.DataInputStream;
 import java.io.InputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Canvas;
@@ -122,12 +121,12 @@ public class load
 			Main.main.canvas.screen="EDIT";
 			dis.close();
 			is.close();
-			((Connection)fc).close();
+			fc.close();
 		}
 		catch(Exception e)
 		{
 			try{dis.close();}catch(Exception x){}
-			try{((Connection)fc).close();}catch(Exception x){}
+			try{fc.close();}catch(Exception x){}
 		}
 	}
 

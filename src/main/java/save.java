@@ -1,7 +1,6 @@
 import java.io.DataOutputStream;
 import java.io.OutputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Canvas;
@@ -138,14 +137,14 @@ public class save
 			dos.writeUTF(Main.main.canvas.editor.info);
 			dos.close();
 			os.close();
-			((Connection)fc).close();
+			fc.close();
 			// Returns to the editor only when the scheme is written; on failure the browser stays.
 			Main.main.canvas.screen="EDIT";
 		}
 		catch(Exception e)
 		{
 			try{dos.close();}catch(Exception x){}
-			try{((Connection)fc).close();}catch(Exception x){}
+			try{fc.close();}catch(Exception x){}
 		}
 	}
 
