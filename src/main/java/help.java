@@ -18,9 +18,9 @@ public class help {
 		textView.setBgImage(Main.main.canvas.fon);
 		g.drawImage(textView.paint(), 0, 15, Graphics.TOP | Graphics.LEFT);
 		
-		g.setColor(000, 000, 255);
+		g.setColor(0, 0, 255);
 		g.fillRect(0, screenHeight - 15, screenWidth, 15);
-		g.setColor(000, 000, 255);
+		g.setColor(0, 0, 255);
 		g.fillRect(0, 0, screenWidth, 15);
 		g.setColor(0);
 		g.drawString("Помощь", screenWidth / 2, 0, Graphics.HCENTER

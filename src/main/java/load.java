@@ -35,7 +35,7 @@ public class load
 		g.drawString("ОК",0,h,Graphics.LEFT|Graphics.BOTTOM);
 		g.drawString("Отмена",w,h,Graphics.RIGHT|Graphics.BOTTOM);
 		
-		g.setColor(16777215);
+		g.setColor(0xFFFFFF);
 		g.drawLine(0,14,w,14);
 		
 		l.setBgImage(Main.main.canvas.fon);

@@ -36,7 +36,7 @@ public class save
 		g.drawString("ОК",w/2,h,Graphics.HCENTER|Graphics.BOTTOM);
 		g.drawString("Отмена",w,h,Graphics.RIGHT|Graphics.BOTTOM);
 		
-		g.setColor(16777215);
+		g.setColor(0xFFFFFF);
 		g.drawLine(0,14,w,14);
 		
 		l.setBgImage(Main.main.canvas.fon);
