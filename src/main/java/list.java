@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 public class list
 {
 	Graphics g;
-	Image img,menu,bg,cursor;
+	Image img,icon,bg,cursor;
 	int width,height,h,size,x;
 	int vsize=0,first=0,cur=0;
 	Vector vstr=new Vector();
@@ -59,14 +59,13 @@ public class list
 			// width of image, gap and text together.
 			if(vimg.elementAt(first+i)!=null)//\u0435\u0441\u043b\u0438 \u0435\u0441\u0442\u044c \u043a\u0430\u0440\u0442\u0438\u043d\u043a\u0430
 			{
-				menu=null;
-				menu=(Image)vimg.elementAt(first+i);
+				icon=(Image)vimg.elementAt(first+i);
 				if (center)
-					x=width/2-(menu.getWidth()+3+font.stringWidth((String)vstr.elementAt(first+i)))/2;
+					x=width/2-(icon.getWidth()+3+font.stringWidth((String)vstr.elementAt(first+i)))/2;
 				else
 					x=0;
-				g.drawImage(menu,x,i*(h+1),Graphics.TOP|Graphics.LEFT);
-				g.drawString((String)vstr.elementAt(first+i),x+menu.getWidth()+3,i*(h+1),Graphics.TOP|Graphics.LEFT);
+				g.drawImage(icon,x,i*(h+1),Graphics.TOP|Graphics.LEFT);
+				g.drawString((String)vstr.elementAt(first+i),x+icon.getWidth()+3,i*(h+1),Graphics.TOP|Graphics.LEFT);
 			}
 			else
 			{

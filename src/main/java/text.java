@@ -20,16 +20,16 @@ public class text {
  int[] foncolor={255,255,255};
  int[] sbcolor={0,0,0};
  boolean sb=true;
- String mute_str=null;
+ String line=null;
  public void append(String s)
  {
 	all = null;
     all = s;
-    V(0,0,false);
+    wrap(0,0,false);
  }
 
  // разбивает all на строки по ширине; при replace заменяет строки from..to
- public void V(int from,int to,boolean replace)
+ public void wrap(int from,int to,boolean replace)
  {
 	 int k,pos=from;
 	 if(replace)
@@ -77,13 +77,13 @@ public class text {
 	{
 		for(int i=0;i<Math.min(size,vsize);i++)
 		{
-			mute_str=(String)str.elementAt(cur+i);
-			if(mute_str==null)
-				mute_str=" ";
+			line=(String)str.elementAt(cur+i);
+			if(line==null)
+				line=" ";
 			
-			if(mute_str.endsWith("\n"))
-				mute_str=mute_str.substring(0,mute_str.length()-1);
-			g.drawString(mute_str,0,i*h,Graphics.TOP|Graphics.LEFT);
+			if(line.endsWith("\n"))
+				line=line.substring(0,line.length()-1);
+			g.drawString(line,0,i*h,Graphics.TOP|Graphics.LEFT);
 		}
 	g.setColor(foncolor[0],foncolor[1],foncolor[2]);
 	g.fillRect(width-2,0,3,height);
@@ -112,7 +112,7 @@ public class text {
  {
 	 all = null;
 	 all = s;
-	 V(cur,Math.min(cur+size,vsize),true);
+	 wrap(cur,Math.min(cur+size,vsize),true);
  }
 
  public void isScrollBar(boolean s){
