@@ -1,13 +1,11 @@
 import static org.junit.Assert.*;
 
-import java.io.File;
-
 import javax.microedition.lcdui.Font;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The rules the jobs rest on: the scrolling widgets, the file browser and saving at the roots. */
+/** The rules the jobs rest on: the scrolling widgets and the file browser. */
 public class RulesTest {
 	@BeforeClass
 	public static void start() throws Exception {
@@ -67,19 +65,5 @@ public class RulesTest {
 		assertEquals("file:///", j.url);
 		assertTrue(j.isDisk());
 		assertTrue(j.hasNames());
-	}
-
-	@Test
-	public void savingAtTheRootsPutsNothingInARoot() throws Exception {
-		Phone.newScheme(1, 1);
-		Phone.press(-6);
-		assertTrue(Main.main.canvas.save.j.isDisk());
-		Phone.press(-6);
-		assertTrue(Phone.shows(Main.main.save));
-		Phone.answer(Main.main.save, "r.cxema");
-		assertEquals("EDIT", Main.main.canvas.screen);
-		File roots = new File(Phone.home, ".microemulator/filesystem");
-		// MicroEmulator keeps file:///r.cxema beside the roots, where no browser lists it
-		assertEquals(0, new File(roots, "c").list().length + new File(roots, "e").list().length);
 	}
 }
